@@ -37,7 +37,7 @@ public class PostAPI {
 
     public static void Login(Context context, final String userName, final String password) {
         progressDialog = ProgressDialog.show(context, "", "Updating...", true, false);
-        StringRequest stringRequest = new StringRequest(1, "https://www.vendor-portal.example/webservices/submit_offer_days.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(1, Api_Urls.url("submit_offer_days.php"), new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 PostAPI.progressDialog.dismiss();
@@ -70,9 +70,9 @@ public class PostAPI {
         Config.putSharedPreferences(context, "fcm", "fcm_token", FirebaseInstanceId.getInstance().getToken());
         progressDialog = ProgressDialog.show(context, "", "Please wait...", true, false);
         String fcmToken = Config.getFCMSharedPreferences(context, "fcm_token", "");
-        String url = BASE_URL + "vender_Login_lite.php?vender_email=" + Uri.encode(userName) + "&vender_password=" + Uri.encode(password) + "&user_type=Vender&fcm_token=" + Uri.encode(fcmToken);
+        String url = Api_Urls.url("vender_Login_lite.php?vender_email=") + Uri.encode(userName) + "&vender_password=" + Uri.encode(password) + "&user_type=Vender&fcm_token=" + Uri.encode(fcmToken);
         // The password is left out of the log
-        Log.e("responseof", "login" + BASE_URL + "vender_Login_lite.php?vender_email=" + userName);
+        Log.e("responseof", "login" + Api_Urls.url("vender_Login_lite.php?vender_email=") + userName);
         Log.e("responsecodeof", "login" + resultCode);
         StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
@@ -128,7 +128,7 @@ public class PostAPI {
         progressDialog = ProgressDialog.show(home_fragment.getActivity(), "", "Please wait...", true, false);
         Log.e("ERRRRR11", "eaeasd");
         FragmentActivity activity = home_fragment.getActivity();
-        StringRequest stringRequest = new StringRequest(1, "https://vendor-portal.example/webservices/notification_vender_list_lite.php?vender_email=" + Uri.encode(vendorEmail), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(1, Api_Urls.url("notification_vender_list_lite.php?vender_email=") + Uri.encode(vendorEmail), new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 PostAPI.progressDialog.dismiss();
@@ -177,7 +177,7 @@ public class PostAPI {
         progressDialog = ProgressDialog.show(context, "", "Please wait...", true, false);
         final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("orderno", orderNo);
-        String url = Api_Urls.CANCEL_URL;
+        String url = Api_Urls.url(Api_Urls.CANCEL_URL);
         StringRequest jsonObjectRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
@@ -215,7 +215,7 @@ public class PostAPI {
         progressDialog = ProgressDialog.show(context, "", "Please wait...", true, false);
         final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("orderno", orderNo);
-        String url = Api_Urls.DELIVER_URL;
+        String url = Api_Urls.url(Api_Urls.DELIVER_URL);
         StringRequest jsonObjectRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
@@ -255,7 +255,7 @@ public class PostAPI {
         progressDialog = ProgressDialog.show(context, "", "Please wait...", true, false);
         final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("orderno", orderNo);
-        String url = Api_Urls.ACCEPT_URL;
+        String url = Api_Urls.url(Api_Urls.ACCEPT_URL);
         StringRequest jsonObjectRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
@@ -291,7 +291,7 @@ public class PostAPI {
 
     public static void total_of(String email, final Context context, final Home_fragment home_fragment) {
         progressDialog = ProgressDialog.show(context, "", "Please wait...", true, false);
-        StringRequest stringRequest = new StringRequest(1, "https://vendor-portal.example/webservices/lite-vendor-earning.php?vender_email=" + Uri.encode(Config.getSharedPreferences(context, "user_detail", "name", "")), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(1, Api_Urls.url("lite-vendor-earning.php?vender_email=") + Uri.encode(Config.getSharedPreferences(context, "user_detail", "name", "")), new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 String totalEarning;
