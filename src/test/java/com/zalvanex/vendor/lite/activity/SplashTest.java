@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.zalvanex.vendor.lite.PortalTest;
 import com.zalvanex.vendor.lite.R;
 import com.zalvanex.vendor.lite.Utils.Config;
 
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
+public class SplashTest extends PortalTest {
 
     private Activity startFromSplash(Class<? extends Activity> expected, int viewId) {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
