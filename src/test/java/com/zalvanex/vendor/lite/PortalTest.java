@@ -14,21 +14,28 @@ import java.util.function.BooleanSupplier;
 import portal.PortalServer;
 
 /**
- * Starts the vendor portal stand-in with its data file for each test and points the app at it.
+ * Starts the vendor portal stand-in with its data file for each test and points the app at it,
+ * unless the run names a portal.
  */
 public abstract class PortalTest {
+    // A run given -Dportal.url, such as the README's start against a running stand-in, keeps it.
+    private static final String GIVEN_URL = System.getProperty("portal.url");
     protected PortalServer portal;
 
     @Before
     public void startPortal() throws Exception {
-        portal = new PortalServer(0, Paths.get("stubs/portal/portal-data.txt"));
-        System.setProperty("portal.url", portal.baseUrl());
+        if (GIVEN_URL == null) {
+            portal = new PortalServer(0, Paths.get("stubs/portal/portal-data.txt"));
+            System.setProperty("portal.url", portal.baseUrl());
+        }
     }
 
     @After
     public void stopPortal() {
-        System.clearProperty("portal.url");
-        portal.stop();
+        if (portal != null) {
+            System.clearProperty("portal.url");
+            portal.stop();
+        }
     }
 
     /** Runs the main looper until Volley's answer has shown, for ten seconds at most. */
