@@ -10,7 +10,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.zalvanex.vendor.lite.PortalTest;
 import com.zalvanex.vendor.lite.R;
@@ -57,10 +56,6 @@ public class NotificationFragmentTest extends PortalTest {
 
     private String settingsTitle() {
         return ((BottomNavigationView) main.findViewById(R.id.bottomnav)).getMenu().findItem(R.id.noti).getTitle().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
