@@ -97,7 +97,6 @@ public class PostAPI {
                         String approvalNumber = jSONObject.getString("vendor_approval_number");
                         String approvalEmail = jSONObject.getString("approval_email");
                         Config.putSharedPreferences(context, "user_detail", "name", userName);
-                        Config.putSharedPreferences(context, "user_detail", "password", password);
                         Config.putSharedPreferences(context, "user_detail", "phone", contact);
                         Config.putSharedPreferences(context, "user_detail", "shop_name", companyName);
                         Config.putSharedPreferences(context, "user_detail", "zalvanex_n", approvalNumber);
@@ -109,6 +108,7 @@ public class PostAPI {
                     }
                 } catch (JSONException e) {
                     PostAPI.progressDialog.dismiss();
+                    Toast.makeText(context, "try again Later", 0).show();
                     Log.e("reporting", "error" + e);
                     e.printStackTrace();
                 }

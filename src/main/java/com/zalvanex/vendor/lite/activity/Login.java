@@ -25,7 +25,7 @@ import io.paperdb.Paper;
  */
 public class Login extends AppCompatActivity {
     private TextView tvPass, tvuser;
-    static Button btnSubmit;
+    Button btnSubmit;
     String username, password;
 
     Context context;
@@ -96,7 +96,7 @@ public class Login extends AppCompatActivity {
                 }
 
 
-            } else if (username.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+            } else if (username.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+")) {
 
                 if (password.compareTo("") != 0) {
                     PostAPI.attemptVenderLogin(username, password, true, context, "AppLogin");

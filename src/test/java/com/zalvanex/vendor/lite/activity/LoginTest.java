@@ -49,6 +49,7 @@ public class LoginTest extends PortalTest {
         }
         assertEquals("Asha Salon", Config.getSharedPreferences(login, "user_detail", "shop_name", ""));
         assertEquals("9800000001", Config.getSharedPreferences(login, "user_detail", "zalvanex_n", ""));
+        assertEquals("", Config.getSharedPreferences(login, "user_detail", "password", ""));
     }
 
     @Test
@@ -72,6 +73,8 @@ public class LoginTest extends PortalTest {
         waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         submit("neha@example.com", "secret3");
         waitFor(() -> "Contact support for approval".equals(ShadowToast.getTextOfLatestToast()));
+        submit("Ravi.K@Mail.ravi-2.example.in", "secret2");
+        waitFor(() -> "No vendor with this email or mobile".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", Config.getSharedPreferences(login, "user_detail", "name", ""));
     }
