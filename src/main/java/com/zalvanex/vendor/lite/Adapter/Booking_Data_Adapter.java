@@ -88,6 +88,13 @@ public class Booking_Data_Adapter extends RecyclerView.Adapter<Booking_Data_Adap
                     Config.alertBox(Booking_Data_Adapter.this.context.getString(R.string.are_you_sure_deliver), Booking_Data_Adapter.this.context, Booking_Data_Adapter.this.context.getString(R.string.deliver), orderNo);
                 }
             });
+        } else {
+            // A recycled row must not keep the label and action of the order it showed before
+            myViewholder.accept.setText(R.string.accept);
+            myViewholder.accept.setOnClickListener(null);
+            myViewholder.accept.setAlpha(0.5f);
+            myViewholder.accept.setClickable(false);
+            myViewholder.accept.setEnabled(false);
         }
         myViewholder.cancel.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalvanex.vendor.lite.Adapter.Booking_Data_Adapter;
+import com.zalvanex.vendor.lite.ModelClasses.ModelBookingData;
 import com.zalvanex.vendor.lite.PortalTest;
 import com.zalvanex.vendor.lite.R;
 import com.zalvanex.vendor.lite.Utils.Config;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends PortalTest {
@@ -103,5 +106,21 @@ public class HomeFragmentTest extends PortalTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Accepted", text(row(list, 0), R.id.status));
         assertEquals(home.getString(R.string.deliver), text(row(list, 0), R.id.accept_btn));
+    }
+
+    @Test
+    public void rowReboundToADeliveredOrderKeepsNoOldAction() {
+        MainActivity home = openHome("ravi@example.com");
+        ArrayList<ModelBookingData> orders = new ArrayList<>();
+        orders.add(new ModelBookingData("ORD1002", "Facial,", "Accepted", "online", "", "9822222222", "1200", "Kiran", "1100", "1"));
+        orders.add(new ModelBookingData("ORD1004", "Facial,", "Delivered", "online", "", "9822222222", "1200", "Kiran", "1100", "1"));
+        Booking_Data_Adapter adapter = new Booking_Data_Adapter(home, orders);
+        Booking_Data_Adapter.MyViewholder holder = adapter.createViewHolder(home.findViewById(R.id.recyclerdata), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        View accept = holder.itemView.findViewById(R.id.accept_btn);
+        assertEquals(home.getString(R.string.accept), text(holder.itemView, R.id.accept_btn));
+        assertFalse(accept.isEnabled());
+        assertFalse(accept.hasOnClickListeners());
     }
 }
