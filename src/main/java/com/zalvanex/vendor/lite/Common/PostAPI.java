@@ -190,6 +190,7 @@ public class PostAPI {
                         Config.openActivity(context, new MainActivity());
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(context, "" + e, 0).show();
                     e.printStackTrace();
                 }
                 PostAPI.progressDialog.dismiss();
@@ -268,6 +269,7 @@ public class PostAPI {
                         Config.openActivity(context, new MainActivity());
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(context, "" + e, 0).show();
                     e.printStackTrace();
                 }
                 PostAPI.progressDialog.dismiss();
