@@ -3,7 +3,9 @@ package com.zalvanex.vendor.lite.Common;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
@@ -22,8 +24,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     @Override // com.google.firebase.messaging.FirebaseMessagingService
     public void onMessageReceived(RemoteMessage remoteMessage) {
         if (remoteMessage.getData() != null) {
-            String title = (String) remoteMessage.getData().get("title");
-            String message = (String) remoteMessage.getData().get("message");
+            String title = remoteMessage.getData().get("title");
+            String message = remoteMessage.getData().get("message");
             Log.e("notificationtest", " " + message);
             shownotification(message, title);
         }
@@ -33,22 +35,22 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     private void shownotification(String message, String title) {
         int nextInt = new Random().nextInt(100);
         PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, Splash.class)}, 0);
-        this.mNotificationManager = (NotificationManager) getSystemService("notification");
+        this.mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle().bigText(message);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.channel = createChannel();
         } else {
-            this.mNotificationManager = (NotificationManager) getSystemService("notification");
+            this.mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        this.mNotificationManager.notify(nextInt, new NotificationCompat.Builder(getApplicationContext(), this.channel).setPriority(1).setContentTitle(title).setContentText(message).setStyle(bigText).setAutoCancel(true).setContentIntent(activities).build());
+        this.mNotificationManager.notify(nextInt, new NotificationCompat.Builder(getApplicationContext(), this.channel).setPriority(NotificationCompat.PRIORITY_HIGH).setContentTitle(title).setContentText(message).setStyle(bigText).setAutoCancel(true).setContentIntent(activities).build());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     private synchronized String createChannel() {
-        this.mNotificationManager = (NotificationManager) getSystemService("notification");
-        NotificationChannel notificationChannel = new NotificationChannel("ZALVANEX NOTIFICATION", "VENDOR", 4);
+        this.mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel notificationChannel = new NotificationChannel("ZALVANEX NOTIFICATION", "VENDOR", NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.enableLights(true);
-        notificationChannel.setLightColor(-16776961);
+        notificationChannel.setLightColor(Color.BLUE);
         NotificationManager notificationManager = this.mNotificationManager;
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(notificationChannel);

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -37,7 +38,7 @@ public class PostAPI {
 
     public static void Login(Context context, final String userName, final String password) {
         progressDialog = ProgressDialog.show(context, "", "Updating...", true, false);
-        StringRequest stringRequest = new StringRequest(1, Api_Urls.url("submit_offer_days.php"), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Api_Urls.url("submit_offer_days.php"), new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 PostAPI.progressDialog.dismiss();
@@ -62,7 +63,7 @@ public class PostAPI {
                 return hashMap;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(stringRequest);
     }
 
@@ -74,7 +75,7 @@ public class PostAPI {
         // The password is left out of the log
         Log.e("responseof", "login" + Api_Urls.url("vender_Login_lite.php?vender_email=") + userName);
         Log.e("responsecodeof", "login" + resultCode);
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 PostAPI.progressDialog.dismiss();
@@ -87,7 +88,7 @@ public class PostAPI {
                     PostAPI.message = jSONObject.getString("Message");
                     if (PostAPI.resultCode.equals("1")) {
                         if (jSONObject.getString("approval").equals("0")) {
-                            Toast.makeText(context, "Contact support for approval", 0).show();
+                            Toast.makeText(context, "Contact support for approval", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         jSONObject.getString("vender_name");
@@ -104,11 +105,11 @@ public class PostAPI {
                         Config.getSharedPreferences(context, "user_detail", "name", "");
                         Config.finishAllOpenNewActivity(context, new MainActivity());
                     } else if (PostAPI.resultCode.equals("5")) {
-                        Toast.makeText(context, "" + PostAPI.message, 0).show();
+                        Toast.makeText(context, "" + PostAPI.message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     PostAPI.progressDialog.dismiss();
-                    Toast.makeText(context, "try again Later", 0).show();
+                    Toast.makeText(context, "try again Later", Toast.LENGTH_SHORT).show();
                     Log.e("reporting", "error" + e);
                     e.printStackTrace();
                 }
@@ -116,11 +117,11 @@ public class PostAPI {
         }, new Response.ErrorListener() {
             @Override // com.android.volley.Response.ErrorListener
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(context, "try again Later", 0).show();
+                Toast.makeText(context, "try again Later", Toast.LENGTH_SHORT).show();
                 PostAPI.progressDialog.dismiss();
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(stringRequest);
     }
 
@@ -128,7 +129,7 @@ public class PostAPI {
         progressDialog = ProgressDialog.show(home_fragment.getActivity(), "", "Please wait...", true, false);
         Log.e("ERRRRR11", "eaeasd");
         FragmentActivity activity = home_fragment.getActivity();
-        StringRequest stringRequest = new StringRequest(1, Api_Urls.url("notification_vender_list_lite.php?vender_email=") + Uri.encode(vendorEmail), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Api_Urls.url("notification_vender_list_lite.php?vender_email=") + Uri.encode(vendorEmail), new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 PostAPI.progressDialog.dismiss();
@@ -178,19 +179,19 @@ public class PostAPI {
         final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("orderno", orderNo);
         String url = Api_Urls.url(Api_Urls.CANCEL_URL);
-        StringRequest jsonObjectRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 try {
                     if (new JSONObject(response).getBoolean("success")) {
-                        Toast.makeText(context, "Your order" + orderNo + "is successfully canceled", 0).show();
+                        Toast.makeText(context, "Your order" + orderNo + "is successfully canceled", Toast.LENGTH_SHORT).show();
                         Config.openActivity(context, new MainActivity());
                     } else {
-                        Toast.makeText(context, "Order not cancelled", 0).show();
+                        Toast.makeText(context, "Order not cancelled", Toast.LENGTH_SHORT).show();
                         Config.openActivity(context, new MainActivity());
                     }
                 } catch (JSONException e) {
-                    Toast.makeText(context, "" + e, 0).show();
+                    Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
                 PostAPI.progressDialog.dismiss();
@@ -200,7 +201,7 @@ public class PostAPI {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 PostAPI.progressDialog.dismiss();
-                Toast.makeText(context, "" + volleyError, 0).show();
+                Toast.makeText(context, "" + volleyError, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override // com.android.volley.Request
@@ -208,7 +209,7 @@ public class PostAPI {
                 return hashMap;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 
@@ -217,19 +218,19 @@ public class PostAPI {
         final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("orderno", orderNo);
         String url = Api_Urls.url(Api_Urls.DELIVER_URL);
-        StringRequest jsonObjectRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 try {
                     if (new JSONObject(response).getBoolean("success")) {
-                        Toast.makeText(context, "Order no." + orderNo + "is successfully delivered", 0).show();
+                        Toast.makeText(context, "Order no." + orderNo + "is successfully delivered", Toast.LENGTH_SHORT).show();
                         Config.openActivity(context, new MainActivity());
                     } else {
-                        Toast.makeText(context, "Order not delivered!", 0).show();
+                        Toast.makeText(context, "Order not delivered!", Toast.LENGTH_SHORT).show();
                         Config.openActivity(context, new MainActivity());
                     }
                 } catch (JSONException e) {
-                    Toast.makeText(context, "" + e, 0).show();
+                    Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
                     Log.e("message", "cancelednot" + e);
                     e.printStackTrace();
                 }
@@ -240,7 +241,7 @@ public class PostAPI {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 PostAPI.progressDialog.dismiss();
-                Toast.makeText(context, "" + volleyError, 0).show();
+                Toast.makeText(context, "" + volleyError, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override // com.android.volley.Request
@@ -248,7 +249,7 @@ public class PostAPI {
                 return hashMap;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 
@@ -257,19 +258,19 @@ public class PostAPI {
         final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("orderno", orderNo);
         String url = Api_Urls.url(Api_Urls.ACCEPT_URL);
-        StringRequest jsonObjectRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 try {
                     if (new JSONObject(response).getBoolean("success")) {
-                        Toast.makeText(context, "Order no. " + orderNo + " status updated to accepted", 0).show();
+                        Toast.makeText(context, "Order no. " + orderNo + " status updated to accepted", Toast.LENGTH_SHORT).show();
                         Config.openActivity(context, new MainActivity());
                     } else {
-                        Toast.makeText(context, "Order not accepted", 0).show();
+                        Toast.makeText(context, "Order not accepted", Toast.LENGTH_SHORT).show();
                         Config.openActivity(context, new MainActivity());
                     }
                 } catch (JSONException e) {
-                    Toast.makeText(context, "" + e, 0).show();
+                    Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
                 PostAPI.progressDialog.dismiss();
@@ -279,7 +280,7 @@ public class PostAPI {
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 PostAPI.progressDialog.dismiss();
-                Toast.makeText(context, "" + volleyError, 0).show();
+                Toast.makeText(context, "" + volleyError, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override // com.android.volley.Request
@@ -287,13 +288,13 @@ public class PostAPI {
                 return hashMap;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 
     public static void total_of(String email, final Context context, final Home_fragment home_fragment) {
         progressDialog = ProgressDialog.show(context, "", "Please wait...", true, false);
-        StringRequest stringRequest = new StringRequest(1, Api_Urls.url("lite-vendor-earning.php?vender_email=") + Uri.encode(Config.getSharedPreferences(context, "user_detail", "name", "")), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Api_Urls.url("lite-vendor-earning.php?vender_email=") + Uri.encode(Config.getSharedPreferences(context, "user_detail", "name", "")), new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 String totalEarning;
@@ -325,7 +326,7 @@ public class PostAPI {
                 PostAPI.progressDialog.dismiss();
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(stringRequest);
     }
 }
