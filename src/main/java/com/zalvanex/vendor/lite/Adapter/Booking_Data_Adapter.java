@@ -29,14 +29,14 @@ public class Booking_Data_Adapter extends RecyclerView.Adapter<Booking_Data_Adap
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
     @NonNull
-    public MyViewholder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewholder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MyViewholder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.booking_recycler_data, viewGroup, false));
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(@NonNull MyViewholder myViewholder, int i) {
-        ModelBookingData modelBookingData = this.arrayList.get(i);
+    public void onBindViewHolder(@NonNull MyViewholder myViewholder, int position) {
+        ModelBookingData modelBookingData = this.arrayList.get(position);
         myViewholder.Service_name.setText(modelBookingData.getService());
         myViewholder.Order_no.setText(modelBookingData.getOrderno());
         if (!modelBookingData.getPayment_method().equals("COD")) {

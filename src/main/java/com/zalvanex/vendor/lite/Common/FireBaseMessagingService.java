@@ -33,8 +33,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     }
 
     private void shownotification(String message, String title) {
-        int nextInt = new Random().nextInt(100);
-        PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, Splash.class)}, 0);
+        int notificationId = new Random().nextInt(100);
+        PendingIntent pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, Splash.class)}, 0);
         this.mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle().bigText(message);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -42,7 +42,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         } else {
             this.mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        this.mNotificationManager.notify(nextInt, new NotificationCompat.Builder(getApplicationContext(), this.channel).setPriority(NotificationCompat.PRIORITY_HIGH).setContentTitle(title).setContentText(message).setStyle(bigText).setAutoCancel(true).setContentIntent(activities).build());
+        this.mNotificationManager.notify(notificationId, new NotificationCompat.Builder(getApplicationContext(), this.channel).setPriority(NotificationCompat.PRIORITY_HIGH).setContentTitle(title).setContentText(message).setStyle(bigText).setAutoCancel(true).setContentIntent(pendingIntent).build());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

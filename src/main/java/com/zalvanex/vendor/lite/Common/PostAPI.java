@@ -36,7 +36,7 @@ public class PostAPI {
     static String user;
     static String userType = "Vender";
 
-    public static void Login(Context context, final String userName, final String password) {
+    public static void submitOfferDays(Context context, final String vendorEmail, final String subcategoryId) {
         progressDialog = ProgressDialog.show(context, "", "Updating...", true, false);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Api_Urls.url("submit_offer_days.php"), new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
@@ -58,8 +58,8 @@ public class PostAPI {
             @Override // com.android.volley.Request
             protected Map<String, String> getParams() {
                 Map<String, String> hashMap = new HashMap<>();
-                hashMap.put("vender_email", userName);
-                hashMap.put("subcategory_ID", password);
+                hashMap.put("vender_email", vendorEmail);
+                hashMap.put("subcategory_ID", subcategoryId);
                 return hashMap;
             }
         };
@@ -179,7 +179,7 @@ public class PostAPI {
         final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("orderno", orderNo);
         String url = Api_Urls.url(Api_Urls.CANCEL_URL);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 try {
@@ -209,8 +209,8 @@ public class PostAPI {
                 return hashMap;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 
     public static void deliverOrder(final String orderNo, final Context context) {
@@ -218,7 +218,7 @@ public class PostAPI {
         final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("orderno", orderNo);
         String url = Api_Urls.url(Api_Urls.DELIVER_URL);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 try {
@@ -249,8 +249,8 @@ public class PostAPI {
                 return hashMap;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 
     public static void acceptOrder(final String orderNo, final Context context) {
@@ -258,7 +258,7 @@ public class PostAPI {
         final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("orderno", orderNo);
         String url = Api_Urls.url(Api_Urls.ACCEPT_URL);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 try {
@@ -288,8 +288,8 @@ public class PostAPI {
                 return hashMap;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 
     public static void total_of(String email, final Context context, final Home_fragment home_fragment) {

@@ -74,11 +74,11 @@ public class Login extends AppCompatActivity {
      * "98765" gets the mobile alert. Any other name must match the email pattern.
      */
     private void validateField() {
-        String urid = FirebaseInstanceId.getInstance().getToken();
+        String token = FirebaseInstanceId.getInstance().getToken();
 
         // The token is stored under "fcm"/"value" on every attempt, even when validation then
         // fails.
-        Config.putSharedPreferences(context, "fcm", "value", urid);
+        Config.putSharedPreferences(context, "fcm", "value", token);
 
         username = tvuser.getText().toString();
         password = tvPass.getText().toString();

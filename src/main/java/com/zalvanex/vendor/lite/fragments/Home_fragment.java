@@ -179,9 +179,9 @@ public class Home_fragment extends Fragment {
     /**
      * Values are shown as given; earnings get a rupee prefix, so "1250" shows as "₹1250".
      */
-    public void settotal(String toal, String earing,String cod,String  online) {
-        order.setText(toal);
-        earning.setText("₹"+earing);
+    public void settotal(String total, String totalEarning,String cod,String  online) {
+        order.setText(total);
+        earning.setText("₹"+totalEarning);
         cods = cod;
         onlines = online;
         getvenderdata(view);
