@@ -28,13 +28,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PostAPI {
-    public static String BASE_URL = "https://vendor-portal.example/webservices/";
     private static String message = "";
-    static String pass;
     public static ProgressDialog progressDialog;
     private static String resultCode = "";
-    static String user;
-    static String userType = "Vender";
 
     public static void submitOfferDays(Context context, final String vendorEmail, final String subcategoryId) {
         progressDialog = ProgressDialog.show(context, "", "Updating...", true, false);
