@@ -78,14 +78,14 @@ public class Booking_Data_Adapter extends RecyclerView.Adapter<Booking_Data_Adap
             myViewholder.accept.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    Config.alertBox(Booking_Data_Adapter.this.context.getString(R.string.are_you_sure_accept), Booking_Data_Adapter.this.context, Booking_Data_Adapter.this.context.getString(R.string.accept), orderNo);
+                    Config.alertBox(context.getString(R.string.are_you_sure_accept), context, context.getString(R.string.accept), orderNo);
                 }
             });
         } else if (status.equals("Accepted")) {
             myViewholder.accept.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    Config.alertBox(Booking_Data_Adapter.this.context.getString(R.string.are_you_sure_deliver), Booking_Data_Adapter.this.context, Booking_Data_Adapter.this.context.getString(R.string.deliver), orderNo);
+                    Config.alertBox(context.getString(R.string.are_you_sure_deliver), context, context.getString(R.string.deliver), orderNo);
                 }
             });
         } else {
@@ -99,7 +99,7 @@ public class Booking_Data_Adapter extends RecyclerView.Adapter<Booking_Data_Adap
         myViewholder.cancel.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                Config.alertBox(Booking_Data_Adapter.this.context.getString(R.string.are_you_sure_cancel), Booking_Data_Adapter.this.context, Booking_Data_Adapter.this.context.getString(R.string.cancel), orderNo);
+                Config.alertBox(context.getString(R.string.are_you_sure_cancel), context, context.getString(R.string.cancel), orderNo);
             }
         });
     }

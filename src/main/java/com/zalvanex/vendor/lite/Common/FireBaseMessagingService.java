@@ -51,9 +51,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         NotificationChannel notificationChannel = new NotificationChannel("ZALVANEX NOTIFICATION", "VENDOR", NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.enableLights(true);
         notificationChannel.setLightColor(Color.BLUE);
-        NotificationManager notificationManager = this.mNotificationManager;
-        if (notificationManager != null) {
-            notificationManager.createNotificationChannel(notificationChannel);
+        if (this.mNotificationManager != null) {
+            this.mNotificationManager.createNotificationChannel(notificationChannel);
         } else {
             stopSelf();
         }

@@ -1,7 +1,6 @@
 package com.zalvanex.vendor.lite.activity;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
@@ -46,7 +45,7 @@ public class Login extends AppCompatActivity {
         // is left as it is.
         if (Paper.book().read("language") == null) {
             Paper.book().write("language", "en");
-            updateView((String) Paper.book().read("language"));
+            updateView(Paper.book().read("language"));
         }
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -58,8 +57,7 @@ public class Login extends AppCompatActivity {
     }
 
     private void updateView(String lang) {
-        Context context = LocalHelper.setLocale(this, lang);
-        Resources resources = context.getResources();
+        LocalHelper.setLocale(this, lang);
     }
 
     public void initview() {

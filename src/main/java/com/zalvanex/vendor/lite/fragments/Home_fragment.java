@@ -2,7 +2,6 @@ package com.zalvanex.vendor.lite.fragments;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
@@ -61,9 +60,9 @@ public class Home_fragment extends Fragment {
         // Guarantees a stored language, then applies it every time the view is created.
         if (Paper.book().read("language") == null) {
             Paper.book().write("language", "en");
-            updateView((String) Paper.book().read("language"));
+            updateView(Paper.book().read("language"));
         } else {
-            updateView((String) Paper.book().read("language"));
+            updateView(Paper.book().read("language"));
         }
         view = inflater.inflate(R.layout.fragment_home_fragment, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerdata);
@@ -121,8 +120,7 @@ public class Home_fragment extends Fragment {
         }
     }
     private void updateView(String lang) {
-        Context context = LocalHelper.setLocale(getActivity(), lang);
-        Resources resources = context.getResources();
+        LocalHelper.setLocale(getActivity(), lang);
     }
 
     public void getvenderdata(final View view) {

@@ -2,7 +2,6 @@ package com.zalvanex.vendor.lite.fragments;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -43,9 +42,9 @@ public class notification extends Fragment {
         // Seeding here ensures language_check below is never null; otherwise equals would throw.
         if (Paper.book().read("language") == null) {
             Paper.book().write("language", "en");
-            updateView((String) Paper.book().read("language"));
+            updateView(Paper.book().read("language"));
         } else {
-            updateView((String) Paper.book().read("language"));
+            updateView(Paper.book().read("language"));
         }
         context = getActivity();
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
@@ -71,7 +70,7 @@ public class notification extends Fragment {
         hindi = (RadioButton) view.findViewById(R.id.hindi);
         kannada = (RadioButton) view.findViewById(R.id.kannad);
         languages = (RadioGroup) view.findViewById(R.id.Language_group);
-        language_check = (String) Paper.book().read("language");
+        language_check = Paper.book().read("language");
 
         // Any other stored code leaves all three buttons unchecked.
         if (language_check.equals("en")) {
@@ -118,19 +117,18 @@ public class notification extends Fragment {
             Toast.makeText(context, "Language Set to Default", Toast.LENGTH_SHORT).show();
         } else if (english.isChecked()) {
             Paper.book().write("language", "en");
-            updateView((String) Paper.book().read("language"));
+            updateView(Paper.book().read("language"));
         } else if (hindi.isChecked()) {
             Paper.book().write("language", "hi");
-            updateView((String) Paper.book().read("language"));
+            updateView(Paper.book().read("language"));
         } else if (kannada.isChecked()) {
             Paper.book().write("language", "kn");
-            updateView((String) Paper.book().read("language"));
+            updateView(Paper.book().read("language"));
         }
     }
 
     private void updateView(String lang) {
-        Context context = LocalHelper.setLocale(getActivity(), lang);
-        Resources resources = context.getResources();
+        LocalHelper.setLocale(getActivity(), lang);
     }
 
     /**
